@@ -40,7 +40,7 @@ public class DBUtils {
                 callBack.onSuccess(true);
             return;
         }
-        String dbPath = "/data/data/" + context.getPackageName() + "/databases/";
+        String dbPath = outDbFile.getParent() + File.separator;
         LogUtils.dTag(TAG, "dbPath: " + dbPath + ", dbFileName: " + dbFileName);
         File dbDir = new File(dbPath);
         if (!dbDir.exists()) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.fondesa.recyclerviewdivider.BaseDividerItemDecoration;
 import com.fondesa.recyclerviewdivider.DividerDecoration;
 import com.dalreno.idiom.BaseFragment;
 import com.dalreno.idiom.R;
@@ -148,7 +149,7 @@ public class LevelPageFragment extends BaseFragment {
 
         GridLayoutManager layoutManager = new GridLayoutManager(context, LEVEL_WIDTH);
         recyclerView.setLayoutManager(layoutManager);
-        DividerDecoration decoration = DividerDecoration.builder(context)
+        BaseDividerItemDecoration decoration = DividerDecoration.builder(context)
                 .colorRes(R.color.transparent)
                 .size(SizeUtils.dp2px(DIVIDER_SIZE))
                 .build();

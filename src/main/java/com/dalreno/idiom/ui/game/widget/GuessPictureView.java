@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.fondesa.recyclerviewdivider.BaseDividerItemDecoration;
 import com.fondesa.recyclerviewdivider.DividerDecoration;
 import com.dalreno.idiom.R;
 import com.dalreno.idiom.data.game.GameConfig;
@@ -138,7 +139,7 @@ public class GuessPictureView extends LinearLayout implements IGameView {
         GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
         gameCubeRecyclerView.setLayoutManager(layoutManager);
 
-        DividerDecoration dividerItemDecoration = DividerDecoration.builder(context)
+        BaseDividerItemDecoration dividerItemDecoration = DividerDecoration.builder(context)
                 .colorRes(R.color.transparent)
                 .size(SizeUtils.dp2px(DIVIDER_GAME_CUBE_SIZE))
                 .build();
@@ -153,7 +154,7 @@ public class GuessPictureView extends LinearLayout implements IGameView {
         GridLayoutManager layoutManager = new GridLayoutManager(context, 5);
         candidateRecyclerView.setLayoutManager(layoutManager);
 
-        DividerDecoration dividerItemDecoration = DividerDecoration.builder(context)
+        BaseDividerItemDecoration dividerItemDecoration = DividerDecoration.builder(context)
                 .colorRes(R.color.transparent)
                 .size(SizeUtils.dp2px(DIVIDER_SIZE))
                 .build();

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.fondesa.recyclerviewdivider.BaseDividerItemDecoration;
 import com.fondesa.recyclerviewdivider.DividerDecoration;
 import com.dalreno.idiom.R;
 import com.dalreno.idiom.data.game.GameConfig;
@@ -121,7 +122,7 @@ public class IdiomSolitaireView extends LinearLayout implements IGameView {
         GridLayoutManager layoutManager = new GridLayoutManager(context, 10);
         gameCubeRecyclerView.setLayoutManager(layoutManager);
 
-        DividerDecoration dividerItemDecoration = DividerDecoration.builder(context)
+        BaseDividerItemDecoration dividerItemDecoration = DividerDecoration.builder(context)
                 .colorRes(R.color.transparent)
                 .size(SizeUtils.dp2px(DIVIDER_SIZE))
                 .build();
@@ -136,7 +137,7 @@ public class IdiomSolitaireView extends LinearLayout implements IGameView {
         GridLayoutManager layoutManager = new GridLayoutManager(context, 8);
         candidateRecyclerView.setLayoutManager(layoutManager);
 
-        DividerDecoration dividerItemDecoration = DividerDecoration.builder(context)
+        BaseDividerItemDecoration dividerItemDecoration = DividerDecoration.builder(context)
                 .colorRes(R.color.transparent)
                 .size(SizeUtils.dp2px(DIVIDER_SIZE))
                 .build();

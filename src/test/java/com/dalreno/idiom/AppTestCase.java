@@ -3,8 +3,15 @@ package com.dalreno.idiom;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,8 +22,11 @@ import com.dalreno.idiom.utils.Utils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -58,6 +68,33 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Starts a screen with one int extra and waits until its content is built. */
+    public static <T extends Activity> T launch(Class<T> cls, String extra, int value, int readyViewId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls).putExtra(extra, value);
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        waitUntil(() -> activity.findViewById(readyViewId) != null);
+        return activity;
+    }
+
+    /** The alert dialog shown last, once its positive button reads the given text. */
+    public static AlertDialog waitForDialog(String positiveText) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && positiveText.contentEquals(((AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).getText()));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The text of the toast shown last, whether plain or through utilcode's ToastUtils view. */
+    public static String lastToastText() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Taps the row of the grid at the adapter position. */

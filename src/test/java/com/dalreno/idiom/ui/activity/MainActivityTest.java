@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -63,7 +62,7 @@ public class MainActivityTest extends AppTestCase {
         View removeAds = activity.findViewById(R.id.menu_right_2);
         assertEquals(View.VISIBLE, removeAds.getVisibility());
         tap(removeAds);
-        assertEquals("未支付，广告未移除", ShadowToast.getTextOfLatestToast());
+        assertEquals("未支付，广告未移除", lastToastText());
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

@@ -83,7 +83,7 @@ public class TreeHelper {
         return node;
     }
 
-    private static <T> void addNodeAndDescendants(List<Node<T>> result, Node<T> node) {
+    static <T> void addNodeAndDescendants(List<Node<T>> result, Node<T> node) {
         result.add(node);
         for (Node<T> child : node.getChildren()) {
             addNodeAndDescendants(result, child);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.dalreno.idiom.utils.abslistview.CommonAdapter;
 import com.dalreno.idiom.utils.abslistview.ViewHolder;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -76,9 +77,9 @@ public abstract class UnlimitedClassifyAdapter<T> extends CommonAdapter<Node<T>>
         int posInAllNodes = allData.indexOf(parent);
         // 重要计算
         int indexInChildren = children.indexOf(child);
-        // Example: parent at index 4 in allData and new child at index 1 among its children gives
-        // 4 + 1 + 1 = 6.
-        posInAllNodes += indexInChildren + 1;
+        // Earlier children come first, each with its descendants: parent at index 4 in allData and
+        // one earlier child with two descendants gives 4 + 3 + 1 = 8.
+        posInAllNodes += nodesBefore(children, indexInChildren).size() + 1;
         allData.add(posInAllNodes, child);
         // Rebuilding the visible list shows the new child only if its parent is expanded.
         data.clear();
@@ -121,13 +122,25 @@ public abstract class UnlimitedClassifyAdapter<T> extends CommonAdapter<Node<T>>
         int posInAllNodes = allData.indexOf(parent);
         // 重要计算
         int indexInChildren = children.indexOf(child);
-        posInAllNodes += indexInChildren + 1;
+        List<Node<T>> before = nodesBefore(children, indexInChildren);
+        posInAllNodes += before.size() + 1;
         allData.add(posInAllNodes, child);
 
         // The child is inserted into the visible list whether or not the parent is expanded.
         int posInVisibleNodes = data.indexOf(parent);
-        posInVisibleNodes += indexInChildren + 1;
+        posInVisibleNodes += TreeHelper.filterVisibleNodes(before).size() + 1;
         data.add(posInVisibleNodes, child);
         notifyDataSetChanged();
+    }
+
+    /**
+     * The children before index, each followed by its descendants, in tree order.
+     */
+    private List<Node<T>> nodesBefore(List<Node<T>> children, int index) {
+        List<Node<T>> result = new ArrayList<>();
+        for (Node<T> node : children.subList(0, index)) {
+            TreeHelper.addNodeAndDescendants(result, node);
+        }
+        return result;
     }
 }

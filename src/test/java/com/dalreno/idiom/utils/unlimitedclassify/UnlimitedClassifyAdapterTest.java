@@ -61,8 +61,15 @@ public class UnlimitedClassifyAdapterTest extends AppTestCase {
         assertEquals("[1, 1.0, 1.1, 1.1.1, 2]", rows());
         adapter.addChildNode(all, shown, shown.get(4), 0, 9, "2.9");
         assertEquals("[1, 1.0, 1.1, 1.1.1, 2, 2.9]", rows());
+        // a later sibling goes after the earlier siblings' descendants
+        adapter.addExtraNode(all, shown, 0, 5, "1.5");
+        assertEquals("[1, 1.0, 1.1, 1.1.1, 1.5, 2]", rows());
+        adapter.addChildNode(all, shown, shown.get(0), 2, 7, "1.7");
+        assertEquals("[1, 1.0, 1.1, 1.1.1, 1.7, 1.5, 2]", rows());
 
         adapter.expandOrCollapse(all, shown, 0);
         assertEquals("[1, 2]", rows());
+        adapter.expandOrCollapse(all, shown, 0);
+        assertEquals("[1, 1.0, 1.1, 1.1.1, 1.7, 1.5, 2]", rows());
     }
 }

@@ -49,11 +49,9 @@ public class DBUtils {
         // Runs before the copy, so the new prefixed file is written after at most one unprefixed
         // old database is removed.
         deleteOldDatabase(dbDir);
-        InputStream in;
-        try {
-            String newDbFilePath = dbPath + dbFileName;
-            in = context.getAssets().open(assetsDbFile);
-            OutputStream out = new FileOutputStream(newDbFilePath);
+        String newDbFilePath = dbPath + dbFileName;
+        try (InputStream in = context.getAssets().open(assetsDbFile);
+             OutputStream out = new FileOutputStream(newDbFilePath)) {
             byte[] buffer = new byte[BUFFER_SIZE];
             int count;
             // Copies in chunks of up to BUFFER_SIZE bytes until read returns no more data.
@@ -71,6 +69,8 @@ public class DBUtils {
         } catch (IOException e) {
             LogUtils.eTag(TAG, dbFileName + "复制失败！" + e.getMessage());
             e.printStackTrace();
+            // A partial copy would count as copied on the next start.
+            outDbFile.delete();
             if (callBack != null)
                 callBack.onFail("复制失败！");
         }

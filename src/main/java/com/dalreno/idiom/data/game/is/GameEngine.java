@@ -195,6 +195,7 @@ public class GameEngine implements IGameEngine {
             UiGameCube gameCube = queryUiGameCubeWithUiCandidate(candidate);
             if (gameCube != null) {
                 gameCube.revertAnswer();
+                checkUserAnswer(gameCube);
             }
         }
 
@@ -415,7 +416,7 @@ public class GameEngine implements IGameEngine {
             leftRight.add(afterUiGameCube);
         }
         // 右方向
-        for (int i = 0; i < GAME_CUBE_WIDTH - x; i++) {
+        for (int i = 0; i < GAME_CUBE_WIDTH - 1 - x; i++) {
             int index = currentIndex + (i + 1);
             if (index >= uiGameCubeList.size()) {
                 continue;

@@ -94,12 +94,12 @@ public class LevelData {
                 }
                 List<Idiom> appendList = new ArrayList<>();
                 appendList.add(new Idiom(singleWords));
-                // A replace entry becomes an alternate answer only if every character appears in
+                // A non-empty replace entry becomes an alternate answer only if every character appears in
                 // this idiom; indexOf picks the first occurrence, so repeated characters reuse the
                 // same cube.
                 for (String replace : replaceList) {
                     List<SingleWord> replaceWord = new ArrayList<>();
-                    boolean isBelongIdiom = true;
+                    boolean isBelongIdiom = !replace.isEmpty();
                     for (int index = 0; index < replace.length(); index++) {
                         String word = String.valueOf(replace.charAt(index));
                         int indexOf = idiom.indexOf(word);

@@ -51,19 +51,23 @@ public class LoadingWithTask {
                 dialogInited.set(true);
             }
         });
-        // The work runs while the dialog is created asynchronously on the UI thread.
-        mNonUiRunnable.run();
-        // Busy-waits until the dialog exists so the dismiss below never sees a null dialog[0].
-        while (!dialogInited.get()) {
-            Thread.yield();
-        }
-        mActivity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (!mActivity.isFinishing())
-                    dialog[0].dismiss();
+        // The work runs while the dialog is created asynchronously on the UI thread; the dialog is
+        // dismissed even when the work throws.
+        try {
+            mNonUiRunnable.run();
+        } finally {
+            // Busy-waits until the dialog exists so the dismiss below never sees a null dialog[0].
+            while (!dialogInited.get()) {
+                Thread.yield();
             }
-        });
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (!mActivity.isFinishing())
+                        dialog[0].dismiss();
+                }
+            });
+        }
 
     }
 

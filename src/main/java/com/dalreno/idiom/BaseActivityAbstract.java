@@ -40,7 +40,7 @@ public abstract class BaseActivityAbstract extends QXActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registers in the global stack; removal happens in destroy_2, from onStop or onDestroy.
+        // Registers in the global stack; removal happens in destroyOnce, from onStop or onDestroy.
         ActivityManager.getInstance().addActivity(this);
     }
 
@@ -74,7 +74,7 @@ public abstract class BaseActivityAbstract extends QXActivity {
         findViewById(R.id.iv_back).setOnClickListener(onBackClickListener);
     }
 
-    private void destroy_2() {
+    private void destroyOnce() {
         // Guard so cleanup runs once, even though both onStop while finishing and onDestroy call
         // it.
         if (isDestroy) {
@@ -91,7 +91,7 @@ public abstract class BaseActivityAbstract extends QXActivity {
 
     @Override
     protected void onDestroy() {
-        destroy_2();
+        destroyOnce();
         super.onDestroy();
     }
 
@@ -100,7 +100,7 @@ public abstract class BaseActivityAbstract extends QXActivity {
         // Cleaning up at onStop when finishing removes this Activity from the stack early, since
         // onDestroy may arrive noticeably later.
         if (isFinishing()) {
-            destroy_2();
+            destroyOnce();
         }
         super.onStop();
     }

@@ -166,20 +166,20 @@ public class NonBlockTask implements Runnable {
      * Sends a single runnable to either the background thread or the UI thread depending on the
      * flag.
      */
-    public static void start(Runnable uiRunnable, boolean uiRunnableIsNonUi) {
-        Runnable uiRunnable1;
-        Runnable nonUiRunnable1;
+    public static void start(Runnable runnable, boolean runnableIsNonUi) {
+        Runnable uiRunnable;
+        Runnable nonUiRunnable;
 
-        if (uiRunnableIsNonUi) {
-            uiRunnable1 = null;
-            nonUiRunnable1 = uiRunnable;
+        if (runnableIsNonUi) {
+            uiRunnable = null;
+            nonUiRunnable = runnable;
         } else {
-            uiRunnable1 = uiRunnable;
-            nonUiRunnable1 = null;
+            uiRunnable = runnable;
+            nonUiRunnable = null;
         }
         NonBlockTask nonBlockTask = new NonBlockTask();
-        nonBlockTask.mUiRunnable = uiRunnable1;
-        nonBlockTask.mNonUiRunnable = nonUiRunnable1;
+        nonBlockTask.mUiRunnable = uiRunnable;
+        nonBlockTask.mNonUiRunnable = nonUiRunnable;
         nonBlockTask.start();
     }
 

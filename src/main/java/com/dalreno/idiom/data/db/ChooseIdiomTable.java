@@ -87,11 +87,11 @@ public class ChooseIdiomTable {
      * and the unboxing below throws NullPointerException.
      */
     public static long getMaxId() {
-        ChooseIdiomTable idiomSolitaire = InitApp.getIdiomDataDaoSession()
+        ChooseIdiomTable lastRow = InitApp.getIdiomDataDaoSession()
                 .queryBuilder(ChooseIdiomTable.class)
                 .orderDesc(ChooseIdiomTableDao.Properties.Id)
                 .limit(1)
                 .unique();
-        return idiomSolitaire.id;
+        return lastRow.id;
     }
 }

@@ -128,12 +128,12 @@ public class GuessPictureTable {
      * the null row makes the return throw NullPointerException.
      */
     public static long getMaxId() {
-        GuessPictureTable idiomSolitaire = InitApp.getIdiomDataDaoSession()
+        GuessPictureTable lastRow = InitApp.getIdiomDataDaoSession()
                 .queryBuilder(GuessPictureTable.class)
                 .orderDesc(GuessPictureTableDao.Properties.Id)
                 .limit(1)
                 .unique();
-        return idiomSolitaire.id;
+        return lastRow.id;
     }
 
     public String getPictureFilePath() {

@@ -163,7 +163,7 @@ public class LevelPageFragment extends BaseFragment {
                 List<ItemViewDelegate<LevelData>> delegates = new ArrayList<>();
 
                 // unlock
-                ItemViewDelegate<LevelData> deleteUnlockDelegate = new ItemViewDelegate<LevelData>() {
+                ItemViewDelegate<LevelData> unlockDelegate = new ItemViewDelegate<LevelData>() {
                     @Override
                     public boolean isForViewType(LevelData data, int position) {
                         // The two delegates' conditions are exact opposites so every item matches
@@ -172,9 +172,9 @@ public class LevelPageFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void convert(ViewHolder holder, final LevelData bus, int position) {
+                    public void convert(ViewHolder holder, final LevelData data, int position) {
                         TextView tv = holder.getView(R.id.level_tv);
-                        tv.setText(String.valueOf(bus.getLevel()));
+                        tv.setText(String.valueOf(data.getLevel()));
                     }
 
                     @Override
@@ -184,7 +184,7 @@ public class LevelPageFragment extends BaseFragment {
                 };
 
                 // lock
-                ItemViewDelegate<LevelData> deleteLockDelegate = new ItemViewDelegate<LevelData>() {
+                ItemViewDelegate<LevelData> lockDelegate = new ItemViewDelegate<LevelData>() {
                     @Override
                     public boolean isForViewType(LevelData data, int position) {
                         return data.isLock() && !GameConfig.DEBUG_UNLOCK_ALL_LEVEL;
@@ -200,8 +200,8 @@ public class LevelPageFragment extends BaseFragment {
                         return R.layout.recycler_item_level_unlock;
                     }
                 };
-                delegates.add(deleteUnlockDelegate);
-                delegates.add(deleteLockDelegate);
+                delegates.add(unlockDelegate);
+                delegates.add(lockDelegate);
                 return delegates;
             }
         });

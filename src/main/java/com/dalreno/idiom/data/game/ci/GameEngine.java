@@ -264,8 +264,8 @@ public class GameEngine implements IGameEngine {
      */
     private void autoAnswer(List<UiGameCube> uiGameCubeList) {
         UserAnswer userAnswer = uiData.getUserAnswer();
-        for (UiGameCube uiGubeCube : uiGameCubeList) {
-            userAnswer.add(uiGubeCube);
+        for (UiGameCube uiGameCube : uiGameCubeList) {
+            userAnswer.add(uiGameCube);
         }
         checkUserAnswer(userAnswer);
 
@@ -292,9 +292,9 @@ public class GameEngine implements IGameEngine {
             return;
         }
         List<UiGameCube> uiGameCubeList = uiData.getUiGameCubeList();
-        List<UiGameCube> useranswercubelist = userAnswer.getAnswer();
-        updateGameUi(useranswercubelist);
-        if (pointCube != null && !useranswercubelist.contains(pointCube)) {
+        List<UiGameCube> userAnswerCubeList = userAnswer.getAnswer();
+        updateGameUi(userAnswerCubeList);
+        if (pointCube != null && !userAnswerCubeList.contains(pointCube)) {
             gameCubeAdapter.notifyItemChanged(uiGameCubeList.indexOf(pointCube));
         }
         finishCubeAdapter.notifyDataSetChanged();
@@ -384,8 +384,8 @@ public class GameEngine implements IGameEngine {
 
         UiGameCube firstUiGameCube = null;
         // Takes only the first cube of the current answer, if any.
-        List<UiGameCube> userAnswerTmp = uiData.getUserAnswer().getAnswer();
-        for (UiGameCube uiGameCube : userAnswerTmp) {
+        List<UiGameCube> currentAnswer = uiData.getUserAnswer().getAnswer();
+        for (UiGameCube uiGameCube : currentAnswer) {
             firstUiGameCube = uiGameCube;
             break;
         }
@@ -445,7 +445,7 @@ public class GameEngine implements IGameEngine {
                 availableWords.add(character);
             }
 
-            List<UiGameCube> answer2 = new ArrayList<>();
+            List<UiGameCube> matchedCubes = new ArrayList<>();
             for (UiGameCube uiGameCube : uiGameCubeList) {
                 if (uiGameCube.getType() != GameEngine.TYPE_SINGLE_WORD) {
                     continue;
@@ -457,22 +457,22 @@ public class GameEngine implements IGameEngine {
                 if (!availableWords.contains(word)) {
                     continue;
                 }
-                answer2.add(uiGameCube);
+                matchedCubes.add(uiGameCube);
                 availableWords.remove(word);
                 // Fixed at four, so idioms of other lengths are never picked.
-                if (answer2.size() == 4) {
+                if (matchedCubes.size() == 4) {
                     break;
                 }
             }
-            if (answer2.size() == 4) {
+            if (matchedCubes.size() == 4) {
                 List<UiGameCube> answer = new ArrayList<>();
                 // Reorders the matched cubes into the idiom's character order.
                 for (int i = 0; i < idiomStr.length(); i++) {
                     String word = String.valueOf(idiomStr.charAt(i));
-                    for (UiGameCube gameCube2 : answer2) {
-                        if (Objects.equals(word, gameCube2.getWord())) {
-                            answer.add(gameCube2);
-                            answer2.remove(gameCube2);
+                    for (UiGameCube matchedCube : matchedCubes) {
+                        if (Objects.equals(word, matchedCube.getWord())) {
+                            answer.add(matchedCube);
+                            matchedCubes.remove(matchedCube);
                             break;
                         }
                     }

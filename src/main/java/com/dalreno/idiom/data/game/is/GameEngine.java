@@ -165,12 +165,12 @@ public class GameEngine implements IGameEngine {
             return;
         }
 
-        UiGameCube tripCube = getUserCurrTouchCube();
-        if (tripCube == null) {
+        UiGameCube touchedCube = getUserCurrTouchCube();
+        if (touchedCube == null) {
             return;
         }
 
-        String word = tripCube.getWord();
+        String word = touchedCube.getWord();
         if (TextUtils.isEmpty(word)) {
             return;
         }
@@ -199,10 +199,10 @@ public class GameEngine implements IGameEngine {
             }
         }
 
-        tripCube.updateUserAnswer(new UserAnswer(candidate));
+        touchedCube.updateUserAnswer(new UserAnswer(candidate));
         updateUserCurrTouch(getNextWaitAnswerGameCube());
         candidate.setUsed(true);
-        checkUserAnswer(tripCube);
+        checkUserAnswer(touchedCube);
         updateGameUi();
         if (isGameVictory()) {
             if (gameListener != null) {
@@ -223,13 +223,13 @@ public class GameEngine implements IGameEngine {
             return null;
         }
 
-        UiGameCube tripCube = getUserCurrTouchCube();
-        if (tripCube == null) {
+        UiGameCube touchedCube = getUserCurrTouchCube();
+        if (touchedCube == null) {
             return null;
         }
 
         List<List<UiGameCube>> result = new ArrayList<>();
-        List<List<UiGameCube>> list = getIdiomListWithUiGameCube(tripCube);
+        List<List<UiGameCube>> list = getIdiomListWithUiGameCube(touchedCube);
         for (List<UiGameCube> uiGameCubeList : list) {
             // 根据距离排序
             Collections.sort(uiGameCubeList, new Comparator<UiGameCube>() {
@@ -272,22 +272,22 @@ public class GameEngine implements IGameEngine {
      * 获取下一个待作答的方块
      */
     private UiGameCube getNextWaitAnswerGameCube() {
-        UiGameCube firstUnAnswerIdiom = null;
+        UiGameCube waitAnswerCube = null;
         for (UiGameCube uiGameCube : uiData.getUiGameCubeList()) {
             if (uiGameCube.getType() != GameEngine.TYPE_ANSWER || uiGameCube.isAnswer()) {
                 continue;
             }
 
             if (uiGameCube.isUserCurrTouch()) {
-                firstUnAnswerIdiom = uiGameCube;
+                waitAnswerCube = uiGameCube;
                 break;
             } else {
-                if (firstUnAnswerIdiom == null) {
-                    firstUnAnswerIdiom = uiGameCube;
+                if (waitAnswerCube == null) {
+                    waitAnswerCube = uiGameCube;
                 }
             }
         }
-        return firstUnAnswerIdiom;
+        return waitAnswerCube;
     }
 
     /**
@@ -365,8 +365,8 @@ public class GameEngine implements IGameEngine {
                     // For a wrong line, each cube stays right if any other line through it is
                     // right.
                     boolean anyRight = false;
-                    List<List<UiGameCube>> gameCubeListListList = getIdiomListWithUiGameCube(gameCube);
-                    for (List<UiGameCube> cubes : gameCubeListListList) {
+                    List<List<UiGameCube>> idiomCubeLists = getIdiomListWithUiGameCube(gameCube);
+                    for (List<UiGameCube> cubes : idiomCubeLists) {
                         boolean right = checkIdiomRight(cubes);
                         if (right) {
                             anyRight = true;
@@ -409,11 +409,11 @@ public class GameEngine implements IGameEngine {
             if (index >= uiGameCubeList.size()) {
                 continue;
             }
-            UiGameCube afterUiGameCube = uiGameCubeList.get(index);
-            if (afterUiGameCube.getType() == TYPE_PLACEHOLDER) {
+            UiGameCube neighborCube = uiGameCubeList.get(index);
+            if (neighborCube.getType() == TYPE_PLACEHOLDER) {
                 break;
             }
-            leftRight.add(afterUiGameCube);
+            leftRight.add(neighborCube);
         }
         // 右方向
         for (int i = 0; i < GAME_CUBE_WIDTH - 1 - x; i++) {
@@ -421,11 +421,11 @@ public class GameEngine implements IGameEngine {
             if (index >= uiGameCubeList.size()) {
                 continue;
             }
-            UiGameCube afterUiGameCube = uiGameCubeList.get(index);
-            if (afterUiGameCube.getType() == TYPE_PLACEHOLDER) {
+            UiGameCube neighborCube = uiGameCubeList.get(index);
+            if (neighborCube.getType() == TYPE_PLACEHOLDER) {
                 break;
             }
-            leftRight.add(afterUiGameCube);
+            leftRight.add(neighborCube);
         }
         if (leftRight.size() == 4) {
             result.add(leftRight);
@@ -443,11 +443,11 @@ public class GameEngine implements IGameEngine {
             if (index >= uiGameCubeList.size()) {
                 continue;
             }
-            UiGameCube afterUiGameCube = uiGameCubeList.get(index);
-            if (afterUiGameCube.getType() == TYPE_PLACEHOLDER) {
+            UiGameCube neighborCube = uiGameCubeList.get(index);
+            if (neighborCube.getType() == TYPE_PLACEHOLDER) {
                 break;
             }
-            topBottom.add(afterUiGameCube);
+            topBottom.add(neighborCube);
         }
         // 下方
         for (int i = 0; i < GAME_CUBE_HEIGHT - y; i++) {
@@ -455,11 +455,11 @@ public class GameEngine implements IGameEngine {
             if (index >= uiGameCubeList.size()) {
                 continue;
             }
-            UiGameCube afterUiGameCube = uiGameCubeList.get(index);
-            if (afterUiGameCube.getType() == TYPE_PLACEHOLDER) {
+            UiGameCube neighborCube = uiGameCubeList.get(index);
+            if (neighborCube.getType() == TYPE_PLACEHOLDER) {
                 break;
             }
-            topBottom.add(afterUiGameCube);
+            topBottom.add(neighborCube);
         }
         if (topBottom.size() == 4) {
             result.add(topBottom);
@@ -489,20 +489,20 @@ public class GameEngine implements IGameEngine {
      * Keeps at most one touched cube; null clears them all, and a cube that is already touched is
      * left as it is.
      */
-    private void updateUserCurrTouch(UiGameCube obj) {
-        if (obj == null) {
+    private void updateUserCurrTouch(UiGameCube touchedCube) {
+        if (touchedCube == null) {
             for (UiGameCube uiGameCube : uiData.getUiGameCubeList()) {
                 uiGameCube.updateUserCurrTouch(false);
             }
         } else {
-            if (obj.isUserCurrTouch()) {
+            if (touchedCube.isUserCurrTouch()) {
                 return;
             }
 
             for (UiGameCube uiGameCube : uiData.getUiGameCubeList()) {
                 uiGameCube.updateUserCurrTouch(false);
             }
-            obj.updateUserCurrTouch(true);
+            touchedCube.updateUserCurrTouch(true);
         }
     }
 

@@ -21,14 +21,14 @@ public class UiData {
      * nothing touched.
      */
     public UiData(LevelData levelData) {
-        boolean isFirst = false;
+        boolean isFirstMarked = false;
         for (GameCube gameCube : levelData.getGameCubeList()) {
             UiGameCube uiGameCube = new UiGameCube(gameCube);
             // The flag makes this run once, so exactly one cube is marked even though the loop
             // keeps going.
-            if (!isFirst) {
+            if (!isFirstMarked) {
                 uiGameCube.updateUserCurrTouch(true);
-                isFirst = true;
+                isFirstMarked = true;
             }
             uiGameCubeList.add(uiGameCube);
         }

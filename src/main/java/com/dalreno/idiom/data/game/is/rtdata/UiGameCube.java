@@ -30,8 +30,8 @@ public class UiGameCube {
         return gameCube.getWord();
     }
 
-    public void updateUserAnswer(UserAnswer uiCandidate) {
-        this.userAnswer = uiCandidate;
+    public void updateUserAnswer(UserAnswer userAnswer) {
+        this.userAnswer = userAnswer;
     }
 
     public UserAnswer getUserAnswer() {

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalreno.idiom.BaseActivity;
+import com.dalreno.idiom.Common;
+import com.dalreno.idiom.Config;
 import com.dalreno.idiom.InitApp;
 import com.dalreno.idiom.R;
 import com.dalreno.idiom.data.game.GameConfig;
@@ -58,7 +60,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onBackPressed() {
         // The exit interstitial delays the real back action until its listener fires; when it
         // cannot be shown, back is handled at once below.
-        boolean show = getAd().showPopup("ad_interstitial_exit_app", new ShowPopupListener() {
+        boolean show = getAd().showPopup(Config.AD_INTERSTITIAL_EXIT_APP, new ShowPopupListener() {
             @Override
             public void onTaskDone(boolean success) {
                 MainActivity.super.onBackPressed();
@@ -94,11 +96,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mBtnRemoveAds = findViewById(R.id.menu_right_2);
 
         ViewGroup adsContainer = findViewById(R.id.ads_container);
-        getAd().loadBanner("ad_banner_homepage", adsContainer);
-        getAd().loadPopup("ad_interstitial_exit_app");
+        getAd().loadBanner(Config.AD_BANNER_HOMEPAGE, adsContainer);
+        getAd().loadPopup(Config.AD_INTERSTITIAL_EXIT_APP);
         // The load may finish before or after onResume, so both paths call showPopup and whichever
         // comes second actually shows it.
-        getAd().loadPopup("ad_interstitial_homepage", new LoadPopupListener() {
+        getAd().loadPopup(Config.AD_INTERSTITIAL_HOMEPAGE, new LoadPopupListener() {
             @Override
             public void onTaskDone(boolean success) {
                 isPopupLoaded = true;
@@ -113,7 +115,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             return;
         }
         if (isPopupReady && isPopupLoaded) {
-            getAd().showPopup("ad_interstitial_homepage");
+            getAd().showPopup(Config.AD_INTERSTITIAL_HOMEPAGE);
         }
     }
 
@@ -157,7 +159,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void initDB() {
         // The database file must be in place before the DAO session is created on it.
-        DBUtils.copyDB2Local(InitApp.getContext(), "idiom.db", false, null);
+        DBUtils.copyDB2Local(InitApp.getContext(), Config.IDIOM_DB_NAME, false, null);
         InitApp.initIdiomDataDaoSession();
     }
 
@@ -175,7 +177,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case R.id.is_level:
                 // 成语接龙
                 Intent intent = new Intent(this.activity, LevelActivity.class);
-                intent.putExtra("extra_game_type", 0);
+                intent.putExtra(Common.EXTRA_GAME_TYPE, GameConfig.TYPE_GAME_IS);
                 startActivityByRightTransferAnim(intent);
                 break;
             case R.id.gp_level:
@@ -184,13 +186,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // The game type values are not in button order: the picture game is 2 and the
                 // character game is 1; LevelPageFragment maps these same numbers to game
                 // activities.
-                intent.putExtra("extra_game_type", 2);
+                intent.putExtra(Common.EXTRA_GAME_TYPE, GameConfig.TYPE_GAME_GP);
                 startActivityByRightTransferAnim(intent);
                 break;
             case R.id.ci_level:
                 // 选字成语
                 intent = new Intent(this.activity, LevelActivity.class);
-                intent.putExtra("extra_game_type", 1);
+                intent.putExtra(Common.EXTRA_GAME_TYPE, GameConfig.TYPE_GAME_CI);
                 startActivityByRightTransferAnim(intent);
                 break;
         }

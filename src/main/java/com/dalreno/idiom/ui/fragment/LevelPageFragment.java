@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.fondesa.recyclerviewdivider.BaseDividerItemDecoration;
 import com.fondesa.recyclerviewdivider.DividerDecoration;
 import com.dalreno.idiom.BaseFragment;
+import com.dalreno.idiom.Common;
 import com.dalreno.idiom.R;
 import com.dalreno.idiom.data.game.GameConfig;
 import com.dalreno.idiom.data.game.LevelData;
@@ -226,17 +227,17 @@ public class LevelPageFragment extends BaseFragment {
                 Intent intent = null;
                 // Game type numbers match MainActivity: 0 solitaire, 1 choose idiom, 2 guess
                 // picture; any other value opens nothing.
-                if (gameType == 0) {
+                if (gameType == GameConfig.TYPE_GAME_IS) {
                     intent = new Intent(activity, IdiomSolitaireActivity.class);
-                } else if (gameType == 1) {
+                } else if (gameType == GameConfig.TYPE_GAME_CI) {
                     intent = new Intent(activity, ChooseIdiomActivity.class);
-                } else if (gameType == 2) {
+                } else if (gameType == GameConfig.TYPE_GAME_GP) {
                     intent = new Intent(activity, GuessPictureActivity.class);
                 }
                 if (intent == null) {
                     return;
                 }
-                intent.putExtra("extra_game_level", data.getLevel());
+                intent.putExtra(Common.EXTRA_GAME_LEVEL, data.getLevel());
                 activity.startActivityByRightTransferAnim(intent);
             }
 

@@ -119,7 +119,7 @@ public class ChooseIdiomView extends LinearLayout implements IGameView {
         if (gameCubeRecyclerView.getItemAnimator() != null) {
             ((SimpleItemAnimator) gameCubeRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
-        GridLayoutManager layoutManager = new GridLayoutManager(context, 8);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, GameEngine.GAME_CUBE_WIDTH);
         gameCubeRecyclerView.setLayoutManager(layoutManager);
 
         BaseDividerItemDecoration dividerItemDecoration = DividerDecoration.builder(context)
@@ -135,7 +135,7 @@ public class ChooseIdiomView extends LinearLayout implements IGameView {
     private void initFinishCubeUi() {
         finishCubeRecyclerView = findViewById(R.id.recycler_view_finish_cube);
         finishCubeRecyclerView.setNestedScrollingEnabled(false);
-        GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, GameEngine.FINISH_CUBE_WIDTH);
         finishCubeRecyclerView.setLayoutManager(layoutManager);
 
         BaseDividerItemDecoration dividerItemDecoration = DividerDecoration.builder(context)

@@ -136,7 +136,7 @@ public class GuessPictureView extends LinearLayout implements IGameView {
         if (gameCubeRecyclerView.getItemAnimator() != null) {
             ((SimpleItemAnimator) gameCubeRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
-        GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, GameEngine.GAME_CUBE_WIDTH);
         gameCubeRecyclerView.setLayoutManager(layoutManager);
 
         BaseDividerItemDecoration dividerItemDecoration = DividerDecoration.builder(context)
@@ -151,7 +151,7 @@ public class GuessPictureView extends LinearLayout implements IGameView {
 
     private void initCandidateUi() {
         candidateRecyclerView = findViewById(R.id.recycler_view_candidate);
-        GridLayoutManager layoutManager = new GridLayoutManager(context, 5);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, GameEngine.CANDIDATE_WIDTH);
         candidateRecyclerView.setLayoutManager(layoutManager);
 
         BaseDividerItemDecoration dividerItemDecoration = DividerDecoration.builder(context)

@@ -119,7 +119,7 @@ public class IdiomSolitaireView extends LinearLayout implements IGameView {
         if (gameCubeRecyclerView.getItemAnimator() != null) {
             ((SimpleItemAnimator) gameCubeRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
-        GridLayoutManager layoutManager = new GridLayoutManager(context, 10);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, GameEngine.GAME_CUBE_WIDTH);
         gameCubeRecyclerView.setLayoutManager(layoutManager);
 
         BaseDividerItemDecoration dividerItemDecoration = DividerDecoration.builder(context)
@@ -134,7 +134,7 @@ public class IdiomSolitaireView extends LinearLayout implements IGameView {
 
     private void initCandidateUi() {
         candidateRecyclerView = findViewById(R.id.recycler_view_candidate);
-        GridLayoutManager layoutManager = new GridLayoutManager(context, 8);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, GameEngine.CANDIDATE_WIDTH);
         candidateRecyclerView.setLayoutManager(layoutManager);
 
         BaseDividerItemDecoration dividerItemDecoration = DividerDecoration.builder(context)

@@ -10,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.dalreno.idiom.R;
+import com.dalreno.idiom.data.game.GameConfig;
 import com.dalreno.idiom.data.game.GameHelper;
 import com.dalreno.idiom.pref.SmartPref;
 import com.dalreno.idiom.ui.adapter.LevelPageAdapter;
@@ -70,11 +71,11 @@ public class LevelSelectionView extends LinearLayout {
                         int lastLevel = 0;
                         // The gameType values 0, 1 and 2 pick the solitaire, choose-idiom and
                         // guess-picture keys; any other type starts from level 0.
-                        if (gameType == 0) {
+                        if (gameType == GameConfig.TYPE_GAME_IS) {
                             lastLevel = SmartPref.getSPUtils().getInt("KEY_IS_LAST_LEVEL", 0);
-                        } else if (gameType == 1) {
+                        } else if (gameType == GameConfig.TYPE_GAME_CI) {
                             lastLevel = SmartPref.getSPUtils().getInt("KEY_CI_LAST_LEVEL", 0);
-                        } else if (gameType == 2) {
+                        } else if (gameType == GameConfig.TYPE_GAME_GP) {
                             lastLevel = SmartPref.getSPUtils().getInt("KEY_GP_LAST_LEVEL", 0);
                         }
                         adapter = new LevelPageAdapter(activity, gameType, maxLevelCount, pageMaxLevelCount, lastLevel);

@@ -48,7 +48,7 @@ public class GameCubeAdapter extends CommonAdapter<UiGameCube> {
                             public boolean isForViewType(UiGameCube item, int position) {
                                 // Placeholder cells bind nothing; the layout alone fills the grid
                                 // slot.
-                                return item.getType() == 0;
+                                return item.getType() == GameEngine.TYPE_PLACEHOLDER;
                             }
 
                             @Override
@@ -64,7 +64,7 @@ public class GameCubeAdapter extends CommonAdapter<UiGameCube> {
                         delegates.add(new ItemViewDelegate<UiGameCube>() {
                             @Override
                             public boolean isForViewType(UiGameCube item, int position) {
-                                return item.getType() == 1;
+                                return item.getType() == GameEngine.TYPE_SINGLE_WORD;
                             }
 
                             @Override

@@ -43,7 +43,7 @@ public class CandidateAdapter extends CommonAdapter<UiCandidate> {
                             public boolean isForViewType(UiCandidate candidate, int position) {
                                 // Only candidates of type 0 or 1 have a view; any other type
                                 // matches no delegate.
-                                return candidate.getType() == 0;
+                                return candidate.getType() == GameEngine.TYPE_UNUSED;
                             }
 
                             @Override
@@ -70,7 +70,7 @@ public class CandidateAdapter extends CommonAdapter<UiCandidate> {
                             public boolean isForViewType(UiCandidate candidate, int position) {
                                 // A used candidate binds no character, so the slot appears empty
                                 // once its character is placed on the board.
-                                return candidate.getType() == 1;
+                                return candidate.getType() == GameEngine.TYPE_USED;
                             }
 
                             @Override

@@ -42,7 +42,7 @@ public class CandidateAdapter extends CommonAdapter<UiCandidate> {
                             @Override
                             public boolean isForViewType(UiCandidate candidate, int position) {
                                 // Candidates whose type is neither 0 nor 1 match no delegate.
-                                return candidate.getType() == 0;
+                                return candidate.getType() == GameEngine.TYPE_UNUSED;
                             }
 
                             @Override
@@ -67,7 +67,7 @@ public class CandidateAdapter extends CommonAdapter<UiCandidate> {
                             public boolean isForViewType(UiCandidate candidate, int position) {
                                 // A used candidate shows no character; only the debug hint can
                                 // reveal it.
-                                return candidate.getType() == 1;
+                                return candidate.getType() == GameEngine.TYPE_USED;
                             }
 
                             @Override

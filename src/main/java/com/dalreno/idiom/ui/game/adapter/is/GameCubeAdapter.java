@@ -42,9 +42,9 @@ public class GameCubeAdapter extends CommonAdapter<UiGameCube> {
                         // 单字少了一个带颜色的box
                         delegates.add(new ItemViewDelegate<UiGameCube>() {
                             @Override
-                            public boolean isForViewType(UiGameCube candidate, int position) {
+                            public boolean isForViewType(UiGameCube item, int position) {
                                 // Type 0 slots bind nothing; they only keep the grid's shape.
-                                return candidate.getType() == 0;
+                                return item.getType() == GameEngine.TYPE_PLACEHOLDER;
                             }
 
                             @Override
@@ -60,7 +60,7 @@ public class GameCubeAdapter extends CommonAdapter<UiGameCube> {
                         delegates.add(new ItemViewDelegate<UiGameCube>() {
                             @Override
                             public boolean isForViewType(UiGameCube item, int position) {
-                                return item.getType() == 1;
+                                return item.getType() == GameEngine.TYPE_QUESTION;
                             }
 
                             @Override
@@ -93,7 +93,7 @@ public class GameCubeAdapter extends CommonAdapter<UiGameCube> {
                             public boolean isForViewType(UiGameCube item, int position) {
                                 // Type 2 cubes are the blanks; of the cube types, only this one
                                 // can hold a user answer.
-                                return item.getType() == 2;
+                                return item.getType() == GameEngine.TYPE_ANSWER;
                             }
 
                             @Override

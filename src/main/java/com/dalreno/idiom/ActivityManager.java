@@ -78,9 +78,9 @@ public class ActivityManager {
      * Throws a checked exception rather than returning null when the stack is empty, so callers
      * must handle the empty case explicitly.
      */
-    public Activity getTopActivity() throws java.lang.Exception {
+    public Activity getTopActivity() throws Exception {
         if (mStack.isEmpty()) {
-            throw new java.lang.Exception("Activity 栈为空");
+            throw new Exception("Activity 栈为空");
         }
 
         return mStack.peek();

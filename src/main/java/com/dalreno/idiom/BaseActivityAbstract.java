@@ -205,7 +205,7 @@ public abstract class BaseActivityAbstract extends QXActivity {
 
     public void transparentStatusBar() {
         BarUtils.transparentStatusBar(this);
-        ViewGroup mContentView = (ViewGroup) this.findViewById(android.R.id.content);
+        ViewGroup mContentView = this.findViewById(android.R.id.content);
         // Assumes the first child of the content view is a ViewGroup; the status bar margin is
         // applied to that child's first child.
         ViewGroup mChildView = (ViewGroup) mContentView.getChildAt(0);

@@ -141,7 +141,7 @@ public class LevelPageFragment extends BaseFragment {
                 break;
             }
             // Levels up to lastLevel + 1 are open, so with lastLevel 0 only level 1 is playable.
-            dataSet.add(new LevelData(i, i <= lastLevel + 1 ? false : true));
+            dataSet.add(new LevelData(i, i > lastLevel + 1));
         }
     }
 

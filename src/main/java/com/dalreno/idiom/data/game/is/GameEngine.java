@@ -237,8 +237,7 @@ public class GameEngine implements IGameEngine {
                 public int compare(UiGameCube o1, UiGameCube o2) {
                     long r1 = o1.getX() * o1.getX() + o1.getY() * o1.getY();
                     long r2 = o2.getX() * o2.getX() + o2.getY() * o2.getY();
-                    int sort = Long.compare(r2, r1);
-                    return -sort;
+                    return -Long.compare(r2, r1);
                 }
             });
             result.add(uiGameCubeList);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.dalreno.idiom.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,7 +94,7 @@ public class DBUtils {
         boolean delete;
         for (File currentFile : currentFiles) {
             String fileName = currentFile.getName();
-            if (fileName.endsWith("idiom.db")) {
+            if (fileName.endsWith(Config.IDIOM_DB_NAME)) {
                 if (!fileName.startsWith(startStr) && currentFile.isFile()) {
                     delete = currentFile.delete();
                     LogUtils.d(TAG, "已查询到旧数据库：" + fileName + (delete ? "，删除成功！" : "，删除失败！"));
